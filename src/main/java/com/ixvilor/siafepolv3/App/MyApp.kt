@@ -1,0 +1,48 @@
+package com.ixvilor.siafepolv3.App
+
+import android.app.Application
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+class MyApp : Application() {
+
+    companion object {
+        var prefs: MySharedPreferences? = null
+        var service: AppServices? = null
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // prefs and service are set here, before any screen can read the lazy accessors that
+        // unwrap them with !!.
+        prefs = MySharedPreferences(applicationContext)
+
+        getHttpIntance()
+    }
+
+    fun getHttpIntance() {
+
+        // The Retrofit instance is built once per process; later calls reuse it.
+        if (retrofit == null) {
+            val interceptor = HttpLoggingInterceptor()
+            interceptor.level = HttpLoggingInterceptor.Level.BASIC
+
+            val client = OkHttpClient.Builder()
+                    .addInterceptor(interceptor)
+                    .connectTimeout(0, TimeUnit.SECONDS)
+                    .readTimeout(0, TimeUnit.SECONDS)
+                    .build()
+
+            retrofit = Retrofit.Builder()
+                    .baseUrl(BASE_URL)
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+        }
+        // service is set on every call, even when retrofit already exists.
+        service = retrofit!!.create(AppServices::class.java)
+    }
+}

@@ -57,13 +57,13 @@ class InicioFragment : Fragment() {
     ): View? {
         rootView = inflater.inflate(R.layout.fragment_inicio, container, false)
 
-        progress = progressDialog(this, R.string.com_title_desc, R.string.com_msj_desc, false)
+        progress = progressDialog(R.string.com_title_desc, R.string.com_msj_desc, false)
 
         rootView.findViewById<ImageView>(R.id.fg_i_ivLogo).loadByDreawable(R.drawable.logo)
 
         val c = Calendar.getInstance()
-        rootView.findViewById<TextView>(R.id.tvNameDay).text = nombreDiaActual(c)
-        rootView.findViewById<TextView>(R.id.tvCompleteDay).text = fechaCompleta(c)
+        rootView.findViewById<TextView>(R.id.tvNameDay).text = c.nombreDiaActual()
+        rootView.findViewById<TextView>(R.id.tvCompleteDay).text = c.fechaCompleta()
 
         // The factory is given the application, so the view model is scoped to this fragment and
         // outlives configuration changes.
@@ -75,7 +75,7 @@ class InicioFragment : Fragment() {
                 .get(PoligonoViewModel::class.java)
         // Matches polygons whose date text contains today's short date; the count shown is how
         // many were saved today.
-        poligonos_hoy = poligonoVM.getElementosporfecha(fechaSiemple(c)) ?: listOf()
+        poligonos_hoy = poligonoVM.getElementosporfecha(c.fechaSiemple()) ?: listOf()
         poligonos_total = poligonoVM.elementos ?: listOf()
 
         rootView.findViewById<TextView>(R.id.tv_pol_hoy_total).text =
@@ -172,13 +172,13 @@ class InicioFragment : Fragment() {
                     Settings.Secure.LOCATION_MODE
                 ) == Settings.Secure.LOCATION_MODE_OFF
             ) {
-                toast(this, "GPS inactivo.", Toast.LENGTH_LONG, true)
+                toast("GPS inactivo.", Toast.LENGTH_LONG, true)
                 return false
             }
             return true
         } catch (e: Settings.SettingNotFoundException) {
             e.printStackTrace()
-            toast(this, "GPS inactivo.", Toast.LENGTH_LONG, true)
+            toast("GPS inactivo.", Toast.LENGTH_LONG, true)
         }
 
         return false

@@ -72,7 +72,7 @@ class MapaFragment : Fragment(), OnMapReadyCallback {
         if(poligonos.isNotEmpty()) {
             poligonos.forEach { pol ->
                 val poligonos_detalle =
-                    poligonoDetalleVM.elementosDeElementoPrimario(pol.id)
+                    poligonoDetalleVM.elementosDeElementoPrimario(pol.id) ?: emptyList()
                 generarPoligono(poligonos_detalle, pol)
 
             }

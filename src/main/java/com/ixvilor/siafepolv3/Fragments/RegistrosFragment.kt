@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.ixvilor.siafepolv3.Activities.FormCampoActivity
 import com.ixvilor.siafepolv3.Adapters.PoligonosAdapter
-import com.ixvilor.siafepolv3.App.getServices
+import com.ixvilor.siafepolv3.App.services
 import com.ixvilor.siafepolv3.DB.Entities.ActividadCompleta
 import com.ixvilor.siafepolv3.DB.Entities.Poligono
 import com.ixvilor.siafepolv3.DB.ViewModels.CampoViewModel
@@ -77,15 +77,15 @@ class RegistrosFragment : Fragment() {
     ): View {
         rootView=inflater.inflate(R.layout.fragment_registros, container, false)
         setHasOptionsMenu(true)
-        progress=progressDialog(this,R.string.com_title_send,R.string.com_msj_send,false)
-        progress_caragr_form=progressDialog(this,R.string.com_title_cargando_form,R.string.com_msj_cargando_form_desc,false)
+        progress=progressDialog(R.string.com_title_send,R.string.com_msj_send,false)
+        progress_caragr_form=progressDialog(R.string.com_title_cargando_form,R.string.com_msj_cargando_form_desc,false)
         val imgButton_ini=rootView.findViewById<ImageButton>(R.id.getf_ini)
-        loadByDreawableIcon(imgButton_ini, R.drawable.calendario,70,70)
+        imgButton_ini.loadByDreawableIcon(R.drawable.calendario,70,70)
         // fechaInicio holds the query form of the date and the field shows the long form. Both
         // come from the same cal and must be updated together, as the date listener does.
-        fechaInicio = fechaSiemple(cal)
+        fechaInicio = cal.fechaSiemple()
         val textview_ini=rootView.findViewById<EditText>(R.id.f_ini)
-        textview_ini.setText(fechaCompleta(cal))
+        textview_ini.setText(cal.fechaCompleta())
         poligonoVM = ViewModelProvider(
             this,
             ViewModelProvider.AndroidViewModelFactory.getInstance(activity!!.application)
@@ -111,8 +111,8 @@ class RegistrosFragment : Fragment() {
             cal.set(Calendar.YEAR, year)
             cal.set(Calendar.MONTH, monthOfYear)
             cal.set(Calendar.DAY_OF_MONTH, dayOfMonth)
-            fechaInicio = fechaSiemple(cal)
-            rootView.findViewById<EditText>(R.id.f_ini).setText(fechaCompleta(cal))
+            fechaInicio = cal.fechaSiemple()
+            rootView.findViewById<EditText>(R.id.f_ini).setText(cal.fechaCompleta())
             getRegistrosDeHoy()
         }
 
@@ -160,9 +160,9 @@ class RegistrosFragment : Fragment() {
             dialogView.findViewById<TextView>(R.id.reg_da_val_poligono_clave_ixvilor).text = row.clave_siafepol
             dialogView.findViewById<TextView>(R.id.reg_da_val_poligono_ref).text = row.referencia
             dialogView.findViewById<TextView>(R.id.reg_da_val_superficie).text = "${row.ha_calculada} Ha."
-            dialogView.findViewById<TextView>(R.id.reg_da_val_lat).text = format(row.latitud,6)
-            dialogView.findViewById<TextView>(R.id.reg_da_val_lon).text = format(row.longitud,6)
-            dialogView.findViewById<TextView>(R.id.reg_da_val_alt).text = format(row.altitud,4)
+            dialogView.findViewById<TextView>(R.id.reg_da_val_lat).text = row.latitud.format(6)
+            dialogView.findViewById<TextView>(R.id.reg_da_val_lon).text = row.longitud.format(6)
+            dialogView.findViewById<TextView>(R.id.reg_da_val_alt).text = row.altitud.format(4)
 
             // The status decides which actions the dialog offers. Status 1 can only be resent, 2
             // can be sent or edited, and 3 can only be finished. Any other status keeps the
@@ -211,7 +211,7 @@ class RegistrosFragment : Fragment() {
             }
             dialogView.findViewById<Button>(R.id.btn_dr_enviar).setOnClickListener {
                 // The dialog stays open when offline so the user can retry after the warning.
-                if (isOnlineNet(this)) {
+                if (isOnlineNet()) {
                     alertDialog.dismiss()
                     // The complete record with its details is reloaded at send time; if it is
                     // missing, nothing is sent and the dialog is already gone.
@@ -220,18 +220,18 @@ class RegistrosFragment : Fragment() {
                         sendOneregistro(r)
                     }
                 }else{
-                    alertDialog(this, R.string.com_title_atencion,R.string.com_msj_NoConInt)!!.show()
+                    alertDialog(R.string.com_title_atencion,R.string.com_msj_NoConInt)!!.show()
                 }
             }
             dialogView.findViewById<Button>(R.id.btn_dr_reenviar).setOnClickListener {
-                if (isOnlineNet(this)) {
+                if (isOnlineNet()) {
                     alertDialog.dismiss()
                     val r= poligonoVM.verRegCompleto(poligono_id)
                     if (r != null){
                         sendOneregistroReenvio(r)
                     }
                 }else{
-                    alertDialog(this, R.string.com_title_atencion,R.string.com_msj_NoConInt)!!.show()
+                    alertDialog(R.string.com_title_atencion,R.string.com_msj_NoConInt)!!.show()
                 }
             }
             alertDialog.show()
@@ -270,10 +270,10 @@ class RegistrosFragment : Fragment() {
     internal fun sendOneregistro(datos:ActividadCompleta){
         progress.show()
         try {
-            getServices().sendActividad(datos).enqueue(object : Callback<Notificacion> {
+            services.sendActividad(datos).enqueue(object : Callback<Notificacion> {
                 override fun onFailure(call: Call<Notificacion>, t: Throwable) {
                     progress.dismiss()
-                    toast(this@RegistrosFragment, R.string.com_msj_error_envio)
+                    this@RegistrosFragment.toast(R.string.com_msj_error_envio)
                 }
                 override fun onResponse(call: Call<Notificacion>, response: Response<Notificacion>?) {
                     if (response != null) {
@@ -292,7 +292,7 @@ class RegistrosFragment : Fragment() {
                                         // refer to the same row.
                                         poligonoVM.enviado(rs.id_db_cel)
                                         poligonoDetalleVM.enviado(rs.id_db_cel)
-                                        toast(this@RegistrosFragment, "Se insertó correctamente", Toast.LENGTH_LONG, true)
+                                        this@RegistrosFragment.toast("Se insertó correctamente", Toast.LENGTH_LONG, true)
                                         // Both views are reloaded so the pending count and the
                                         // day's list reflect the new sent state.
                                         getRegistrosFaltantes()
@@ -303,7 +303,7 @@ class RegistrosFragment : Fragment() {
                             }
                         } else {
                             if (response.code() == 401) {
-                                toast(this@RegistrosFragment, R.string.log_lbl_msj_no_access, Toast.LENGTH_LONG, true)
+                                this@RegistrosFragment.toast(R.string.log_lbl_msj_no_access, Toast.LENGTH_LONG, true)
                             }
                             progress.dismiss()
                         }
@@ -324,10 +324,10 @@ class RegistrosFragment : Fragment() {
     internal fun sendOneregistroReenvio(datos:ActividadCompleta){
         progress.show()
         try {
-            getServices().resendActividad(datos).enqueue(object : Callback<Notificacion> {
+            services.resendActividad(datos).enqueue(object : Callback<Notificacion> {
                 override fun onFailure(call: Call<Notificacion>, t: Throwable) {
                     progress.dismiss()
-                    toast(this@RegistrosFragment, R.string.com_msj_error_envio)
+                    this@RegistrosFragment.toast(R.string.com_msj_error_envio)
                 }
                 override fun onResponse(call: Call<Notificacion>, response: Response<Notificacion>?) {
                     if (response != null) {
@@ -338,7 +338,7 @@ class RegistrosFragment : Fragment() {
                                     if (rs.status!!) {
                                         poligonoVM.enviado(rs.id_db_cel)
                                         poligonoDetalleVM.enviado(rs.id_db_cel)
-                                        toast(this@RegistrosFragment, "Se insertó correctamente", Toast.LENGTH_LONG, true)
+                                        this@RegistrosFragment.toast("Se insertó correctamente", Toast.LENGTH_LONG, true)
                                         getRegistrosFaltantes()
                                         getRegistrosDeHoy()
                                     }
@@ -347,7 +347,7 @@ class RegistrosFragment : Fragment() {
                             }
                         } else {
                             if (response.code() == 401) {
-                                toast(this@RegistrosFragment, R.string.log_lbl_msj_no_access, Toast.LENGTH_LONG, true)
+                                this@RegistrosFragment.toast(R.string.log_lbl_msj_no_access, Toast.LENGTH_LONG, true)
                             }
                             progress.dismiss()
                         }
@@ -365,13 +365,12 @@ class RegistrosFragment : Fragment() {
         // With nothing pending, no request is made and the user is told there is nothing to send.
         if(!regs_faltantes.isEmpty()){
             try {
-                val services= getServices()
                 // The whole pending list goes in one request; the server answer decides per id
                 // which rows become sent.
                 services.sendFaltantes(regs_faltantes).enqueue(object : Callback<NotificacionFaltantes> {
                     override fun onFailure(call: Call<NotificacionFaltantes>, t: Throwable) {
                         progress.dismiss()
-                        toast(this@RegistrosFragment, R.string.com_msj_error_envio)
+                        this@RegistrosFragment.toast(R.string.com_msj_error_envio)
                     }
 
                     override fun onResponse(
@@ -399,7 +398,7 @@ class RegistrosFragment : Fragment() {
                                                 // this has no effect on state.
                                                 poligonoVM.ver(i.toLong())
                                             }
-                                            toast(this@RegistrosFragment, "Se insertaron correctamente los registros faltantes", Toast.LENGTH_LONG, true)
+                                            this@RegistrosFragment.toast("Se insertaron correctamente los registros faltantes", Toast.LENGTH_LONG, true)
                                             getRegistrosFaltantes()
                                             getRegistrosDeHoy()
                                         }
@@ -407,7 +406,7 @@ class RegistrosFragment : Fragment() {
                                     progress.dismiss()
                                 }else{
                                     if (response.code() == 401) {
-                                        toast(this@RegistrosFragment, R.string.log_lbl_msj_no_access, Toast.LENGTH_LONG, true)
+                                        this@RegistrosFragment.toast(R.string.log_lbl_msj_no_access, Toast.LENGTH_LONG, true)
                                     }
                                     progress.dismiss()
                                 }
@@ -422,7 +421,7 @@ class RegistrosFragment : Fragment() {
                 progress.show()
             }
         }else{
-            toast(this, R.string.com_msj_no_reg_faltantes)
+            toast(R.string.com_msj_no_reg_faltantes)
         }
     }
 
@@ -449,32 +448,32 @@ class RegistrosFragment : Fragment() {
                         .setNegativeButton("Cancelar", null)
                         .setPositiveButton("Si") { dialogInterface,
                                                    which ->
-                            var dialog = progressDialog(this,R.string.com_title_delete,R.string.com_msj_delete,false)
+                            var dialog = progressDialog(R.string.com_title_delete,R.string.com_msj_delete,false)
                             dialog.show()
                             var calendar = Calendar.getInstance()
                             // The seven dates are today and the six days before it, so these are
                             // the rows to keep. With the pending-send check above, the purge only
                             // runs when nothing is waiting to be sent.
                             var r = poligonoVM.paraborrar(
-                                sumarRestarDiasFecha(calendar,0),
-                                sumarRestarDiasFecha(calendar,-1),
-                                sumarRestarDiasFecha(calendar,-2),
-                                sumarRestarDiasFecha(calendar,-3),
-                                sumarRestarDiasFecha(calendar,-4),
-                                sumarRestarDiasFecha(calendar,-5),
-                                sumarRestarDiasFecha(calendar,-6)
+                                calendar.sumarRestarDiasFecha(0),
+                                calendar.sumarRestarDiasFecha(-1),
+                                calendar.sumarRestarDiasFecha(-2),
+                                calendar.sumarRestarDiasFecha(-3),
+                                calendar.sumarRestarDiasFecha(-4),
+                                calendar.sumarRestarDiasFecha(-5),
+                                calendar.sumarRestarDiasFecha(-6)
                             ) ?: listOf()
                             for (i in r){
                                 poligonoDetalleVM.borrarDetalles(i.id)
                             }
                             poligonoVM.borrar7dias(
-                                sumarRestarDiasFecha(calendar,0),
-                                sumarRestarDiasFecha(calendar,-1),
-                                sumarRestarDiasFecha(calendar,-2),
-                                sumarRestarDiasFecha(calendar,-3),
-                                sumarRestarDiasFecha(calendar,-4),
-                                sumarRestarDiasFecha(calendar,-5),
-                                sumarRestarDiasFecha(calendar,-6)
+                                calendar.sumarRestarDiasFecha(0),
+                                calendar.sumarRestarDiasFecha(-1),
+                                calendar.sumarRestarDiasFecha(-2),
+                                calendar.sumarRestarDiasFecha(-3),
+                                calendar.sumarRestarDiasFecha(-4),
+                                calendar.sumarRestarDiasFecha(-5),
+                                calendar.sumarRestarDiasFecha(-6)
                             )
                             getRegistrosFaltantes()
                             getRegistrosDeHoy()
@@ -485,10 +484,10 @@ class RegistrosFragment : Fragment() {
                 return true
             }
             R.id.frag_reg_send_faltantes -> {
-                if (isOnlineNet(this)) {
+                if (isOnlineNet()) {
                     enviarFaltanres()
                 }else{
-                    alertDialog(this, R.string.com_title_atencion,R.string.com_msj_NoConInt)!!.show()
+                    alertDialog(R.string.com_title_atencion,R.string.com_msj_NoConInt)!!.show()
                 }
                 return true
             }

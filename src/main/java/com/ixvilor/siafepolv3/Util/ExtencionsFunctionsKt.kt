@@ -276,7 +276,7 @@ fun Calendar.ano(): String  = SimpleDateFormat("yyyy").format(time)
 /**
  * An empty string is returned as is, since substring(0, 1) would throw on it.
  */
-fun String.ucFirst(): String = if (isEmpty()) this else "${substring(0, 1).toUpperCase()}${substring(1)}"
+fun String.ucFirst(): String = if (isEmpty()) this else "${substring(0, 1).uppercase()}${substring(1)}"
 
 
 

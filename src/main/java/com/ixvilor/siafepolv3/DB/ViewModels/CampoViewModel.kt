@@ -18,12 +18,12 @@ class CampoViewModel @Throws(InterruptedException::class, ExecutionException::cl
      * state beyond what the repository gives back.
      */
     private val r = CampoRepository(application)
-    val elementos: LiveData<List<Campo>> = r.elementos
+    val elementos: LiveData<List<Campo>> = r.getElementos()
     /**
      * Read once at construction; later inserts or truncates show up in elementos but not in this
      * list.
      */
-    val allElementos: List<Campo> = r.allElementos
+    val allElementos: List<Campo>? = r.getAllElementos()
 
     fun borrar() {
         r.truncate()
@@ -31,9 +31,9 @@ class CampoViewModel @Throws(InterruptedException::class, ExecutionException::cl
 
     @Throws(InterruptedException::class, ExecutionException::class)
     fun guarda(item: Campo): Long? = r.insertar(item)
-    fun ver(id: Long): Campo = r.getElemento(id)
+    fun ver(id: Long): Campo? = r.getElemento(id)
     @Throws(InterruptedException::class, ExecutionException::class)
-    fun buscar(argumento: String): List<Campo> = r.getElementosBuscar(argumento)
+    fun buscar(argumento: String): List<Campo>? = r.getElementosBuscar(argumento)
     fun updateCoordenadas(id: Long, latitud: Double, longitud: Double) =
         r.updateCoordenadas(id, latitud, longitud)
 }

@@ -25,7 +25,7 @@ class PoligonoDetalleViewModel @Throws(InterruptedException::class, ExecutionExc
 
     fun guarda(item: PoligonoDetalle): Long? = r.insertar(item)
     @Throws(InterruptedException::class, ExecutionException::class)
-    fun ver(id: Long): PoligonoDetalle = r.getElemento(id)
+    fun ver(id: Long): PoligonoDetalle? = r.getElemento(id)
     fun borrar(id: Long) = r.borrar(id)
     fun borrarTabla() = r.truncate()
     fun borrarDetalles(id: Long) =

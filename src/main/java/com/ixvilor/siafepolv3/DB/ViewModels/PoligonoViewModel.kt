@@ -21,7 +21,7 @@ class PoligonoViewModel @Throws(InterruptedException::class, ExecutionException:
     val elementos: List<Poligono> = r.getAllElements()
 
     fun guarda(item: Poligono): Long? = r.insertar(item)
-    fun ver(id: Long): Poligono = r.getElemento(id)
+    fun ver(id: Long): Poligono? = r.getElemento(id)
     fun borrar(id: Long) = r.borrar(id)
     fun borrarTabla() = r.truncate()
     /**
@@ -54,12 +54,12 @@ class PoligonoViewModel @Throws(InterruptedException::class, ExecutionException:
         r.updateCoordenadas(id, newLat, newLon)
 
     fun updateHa(id: Long, newValor: Float) = r.updateHa(id, newValor)
-    fun faltantes(): List<Poligono> = r.obtenerFaltantes()
+    fun faltantes(): List<Poligono>? = r.obtenerFaltantes()
     /**
      * The date is wrapped in percent signs for a LIKE match, so "2020-01-05" becomes
      * "%2020-01-05%" and matches any stored value containing it.
      */
-    fun getElementosporfecha(fecha: String): List<Poligono> =
+    fun getElementosporfecha(fecha: String): List<Poligono>? =
         r.getElementosporfecha("%" + fecha + "%")
 
     fun getElementosportipo(id: Long): List<Poligono> = r.getElementosportipo(id)
@@ -77,7 +77,7 @@ class PoligonoViewModel @Throws(InterruptedException::class, ExecutionException:
         ref: String
     ) = r.updateCompletar(id, lat, lon, presicion, cla, ref)
 
-    fun verRegCompleto(id: Long): ActividadCompleta = r.getActividadCompleta(id)
-    fun verAllRegsCompletoSinEnviar(): List<ActividadCompleta> =
+    fun verRegCompleto(id: Long): ActividadCompleta? = r.getActividadCompleta(id)
+    fun verAllRegsCompletoSinEnviar(): List<ActividadCompleta>? =
         r.obtenerAcitivadCompletaSinEnviar()
 }

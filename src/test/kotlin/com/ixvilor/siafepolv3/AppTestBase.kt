@@ -3,14 +3,26 @@ package com.ixvilor.siafepolv3
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ixvilor.siafepolv3.Activities.DashboardActivity
 import com.ixvilor.siafepolv3.App.MyApp
 import com.ixvilor.siafepolv3.DB.AppDataBase
+import com.ixvilor.siafepolv3.DB.Entities.Poligono
+import com.ixvilor.siafepolv3.DB.Entities.PoligonoDetalle
+import com.ixvilor.siafepolv3.DB.ViewModels.PoligonoDetalleViewModel
+import com.ixvilor.siafepolv3.DB.ViewModels.PoligonoViewModel
+import com.ixvilor.siafepolv3.Util.fechaHoraSiemple
+import com.ixvilor.siafepolv3.Util.fechaSiemple
+import java.util.Calendar
 import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
 
 /**
  * The host's part of each test: what Android would have done before the app runs, and a fresh
@@ -26,6 +38,22 @@ abstract class AppTestBase {
         apuntarLazy("preferences", MyApp.prefs!!)
         apuntarLazy("services", MyApp.service!!)
         AppDataBase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        backend.olvidar()
+    }
+
+    companion object {
+        /** A square of about 100 m a side. */
+        val CUADRO = listOf(20.81 to -102.76, 20.81 to -102.759, 20.8109 to -102.759, 20.8109 to -102.76)
+
+        /** The backend stand-in, started once; the app is pointed at it before it starts. */
+        lateinit var backend: BackendStub
+
+        @JvmStatic
+        @BeforeClass
+        fun iniciarBackend() {
+            if (!::backend.isInitialized) backend = BackendStub.iniciar()
+            System.setProperty("siafepol.base_url", backend.url)
+        }
     }
 
     private fun apuntarLazy(nombre: String, valor: Any) {
@@ -48,6 +76,33 @@ abstract class AppTestBase {
         @Suppress("UNCHECKED_CAST")
         val clase = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(clase, intent).setup().get()
+    }
+
+    /** The dashboard, switched to one of its screens; returns that screen's fragment. */
+    fun pantalla(item: Int): Fragment {
+        val tablero = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        tablero.findViewById<BottomNavigationView>(R.id.dash_navegacion).selectedItemId = item
+        shadowOf(Looper.getMainLooper()).idle()
+        return tablero.supportFragmentManager.findFragmentById(R.id.dash_contenedor)!!
+    }
+
+    /**
+     * Stores a polygon and its points through the app's view models, dated [dias] from today;
+     * returns its id.
+     */
+    fun guardarPoligono(
+        status: Int, dias: Int = 0, userId: Long = 7, campoId: Long = 101, tipoId: Long = 1,
+        puntos: List<Pair<Double, Double>> = CUADRO
+    ): Long {
+        val dia = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, dias) }
+        val fecha = dia.fechaSiemple()
+        val hora = dia.fechaHoraSiemple()
+        val id = PoligonoViewModel(app).guarda(Poligono("P-$userId-$hora", fecha, 20.81, -102.76, 1800.0, 4.0, 1.2f,
+            tipoId, campoId, 0, "SIA-$dias", "Junto al bordo", userId, 90f, status, hora, hora, hora))!!
+        puntos.forEachIndexed { i, (lat, lon) ->
+            PoligonoDetalleViewModel(app).guarda(PoligonoDetalle(id, i + 1L, lat, lon, 4.0, 30f, status, hora, hora, hora))
+        }
+        return id
     }
 
     /** Runs the main thread until the condition holds, as background work comes back to it. */

@@ -2,7 +2,8 @@ package com.ixvilor.siafepolv3.App
 
 import retrofit2.Retrofit
 
-internal const val BASE_URL = "https://backend.example/api/"
+// The system property points the app at another backend, such as the stand-in on this machine.
+internal val BASE_URL: String = System.getProperty("siafepol.base_url") ?: "https://backend.example/api/"
 internal var retrofit: Retrofit? = null
 
 /**

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixvilor.siafepolv3.Activities.DashboardActivity
 import com.ixvilor.siafepolv3.App.MyApp
@@ -38,6 +39,8 @@ abstract class AppTestBase {
         apuntarLazy("preferences", MyApp.prefs!!)
         apuntarLazy("services", MyApp.service!!)
         AppDataBase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
         backend.olvidar()
     }
 

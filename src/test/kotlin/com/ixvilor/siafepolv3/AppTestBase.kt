@@ -2,7 +2,12 @@ package com.ixvilor.siafepolv3
 
 import android.app.Activity
 import android.content.Intent
+import android.app.AlertDialog
+import android.app.Dialog
 import android.os.Looper
+import android.view.Window
+import android.widget.Button
+import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -23,6 +28,8 @@ import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStub
 
 /**
@@ -87,6 +94,25 @@ abstract class AppTestBase {
         tablero.findViewById<BottomNavigationView>(R.id.dash_navegacion).selectedItemId = item
         shadowOf(Looper.getMainLooper()).idle()
         return tablero.supportFragmentManager.findFragmentById(R.id.dash_contenedor)!!
+    }
+
+    /** Picks an item of the options menu that the screen added to the action bar. */
+    fun menu(pantalla: Fragment, item: Int) {
+        pantalla.requireActivity().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(item))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the day's record at [posicion] in Registros; returns the summary it opens. */
+    fun tocarRegistro(registros: Fragment, posicion: Int): AlertDialog {
+        val lista = registros.requireView().findViewById<ListView>(R.id.lvRegistros)
+        lista.performItemClick(lista.adapter.getView(posicion, null, lista), posicion, posicion.toLong())
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    /** Presses the positive button of the dialog; its handler runs on the main thread. */
+    fun aceptar(dialogo: Dialog) {
+        dialogo.findViewById<Button>(android.R.id.button1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /**

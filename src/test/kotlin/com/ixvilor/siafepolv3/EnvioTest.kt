@@ -1,7 +1,5 @@
 package com.ixvilor.siafepolv3
 
-import android.app.AlertDialog
-import android.view.Window
 import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
@@ -15,7 +13,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -28,17 +25,8 @@ class EnvioTest : AppTestBase() {
 
     private fun texto(registros: Fragment, id: Int) = registros.requireView().findViewById<TextView>(id).text.toString()
 
-    /** Taps the day's record at [posicion] and presses [boton] in its summary. */
-    private fun tocarYPulsar(registros: Fragment, posicion: Int, boton: Int) {
-        val lista = registros.requireView().findViewById<ListView>(R.id.lvRegistros)
-        lista.performItemClick(lista.adapter.getView(posicion, null, lista), posicion, posicion.toLong())
-        val resumen = ShadowDialog.getLatestDialog() as AlertDialog
-        resumen.findViewById<Button>(boton).performClick()
-    }
-
-    private fun menu(registros: Fragment, item: Int) {
-        registros.requireActivity().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(item))
-    }
+    private fun tocarYPulsar(registros: Fragment, posicion: Int, boton: Int) =
+        tocarRegistro(registros, posicion).findViewById<Button>(boton).performClick()
 
     @Test
     fun enviaUnRegistroYLoMarcaEnviado() {

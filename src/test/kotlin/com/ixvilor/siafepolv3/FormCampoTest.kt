@@ -105,9 +105,7 @@ class FormCampoTest : AppTestBase() {
     fun terminaDesdeRegistrosUnoSinTerminarQueNoAceptaDosPuntos() {
         val id = guardarPoligono(status = 3, puntos = CUADRO.take(2))
         val registros = pantalla(R.id.nav_registros)
-        val lista = registros.requireView().findViewById<ListView>(R.id.lvRegistros)
-        lista.performItemClick(lista.adapter.getView(0, null, lista), 0, 0)
-        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).findViewById<Button>(R.id.btn_dr_terminar).performClick()
+        tocarRegistro(registros, 0).findViewById<Button>(R.id.btn_dr_terminar).performClick()
         val form = siguiente(registros.requireActivity())
         assertEquals(id, form.intent.getLongExtra("poligono_id", 0))
         assertEquals(2, form.findViewById<ListView>(R.id.form_lv_puntos).adapter.count)
@@ -139,8 +137,7 @@ class FormCampoTest : AppTestBase() {
         capturar(form, 20.81, -102.76)
         form.onBackPressed()
         val aviso = ShadowDialog.getLatestDialog() as AlertDialog
-        aviso.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        aceptar(aviso)
         assertEquals(DashboardActivity::class.java.name, shadowOf(form).nextStartedActivity.component!!.className)
         assertEquals(3, poligonos().single().status)
     }

@@ -450,30 +450,31 @@ class RegistrosFragment : Fragment() {
                                                    which ->
                             var dialog = progressDialog(R.string.com_title_delete,R.string.com_msj_delete,false)
                             dialog.show()
-                            var calendar = Calendar.getInstance()
                             // The seven dates are today and the six days before it, so these are
-                            // the rows to keep. With the pending-send check above, the purge only
+                            // the rows to keep; each is counted from a fresh Calendar, since
+                            // sumarRestarDiasFecha shifts the one it is called on. With the
+                            // pending-send check above, the purge only
                             // runs when nothing is waiting to be sent.
                             var r = poligonoVM.paraborrar(
-                                calendar.sumarRestarDiasFecha(0),
-                                calendar.sumarRestarDiasFecha(-1),
-                                calendar.sumarRestarDiasFecha(-2),
-                                calendar.sumarRestarDiasFecha(-3),
-                                calendar.sumarRestarDiasFecha(-4),
-                                calendar.sumarRestarDiasFecha(-5),
-                                calendar.sumarRestarDiasFecha(-6)
+                                Calendar.getInstance().sumarRestarDiasFecha(0),
+                                Calendar.getInstance().sumarRestarDiasFecha(-1),
+                                Calendar.getInstance().sumarRestarDiasFecha(-2),
+                                Calendar.getInstance().sumarRestarDiasFecha(-3),
+                                Calendar.getInstance().sumarRestarDiasFecha(-4),
+                                Calendar.getInstance().sumarRestarDiasFecha(-5),
+                                Calendar.getInstance().sumarRestarDiasFecha(-6)
                             ) ?: listOf()
                             for (i in r){
                                 poligonoDetalleVM.borrarDetalles(i.id)
                             }
                             poligonoVM.borrar7dias(
-                                calendar.sumarRestarDiasFecha(0),
-                                calendar.sumarRestarDiasFecha(-1),
-                                calendar.sumarRestarDiasFecha(-2),
-                                calendar.sumarRestarDiasFecha(-3),
-                                calendar.sumarRestarDiasFecha(-4),
-                                calendar.sumarRestarDiasFecha(-5),
-                                calendar.sumarRestarDiasFecha(-6)
+                                Calendar.getInstance().sumarRestarDiasFecha(0),
+                                Calendar.getInstance().sumarRestarDiasFecha(-1),
+                                Calendar.getInstance().sumarRestarDiasFecha(-2),
+                                Calendar.getInstance().sumarRestarDiasFecha(-3),
+                                Calendar.getInstance().sumarRestarDiasFecha(-4),
+                                Calendar.getInstance().sumarRestarDiasFecha(-5),
+                                Calendar.getInstance().sumarRestarDiasFecha(-6)
                             )
                             getRegistrosFaltantes()
                             getRegistrosDeHoy()

@@ -25,8 +25,6 @@ public class GoogleMap {
     View view;
     private final List<Polygon> polygons = new ArrayList<>();
     private final List<CameraUpdate> cameraMoves = new ArrayList<>();
-    private float minZoom = 2f;
-    private float maxZoom = 21f;
     private OnPolygonClickListener polygonClickListener;
 
     GoogleMap() {
@@ -46,12 +44,11 @@ public class GoogleMap {
         cameraMoves.add(update);
     }
 
+    /** The stand-in draws nothing, so a zoom limit has nothing to bound. */
     public void setMinZoomPreference(float zoom) {
-        minZoom = zoom;
     }
 
     public void setMaxZoomPreference(float zoom) {
-        maxZoom = zoom;
     }
 
     /** Called once the map's view is attached and laid out (at once if it already is). */

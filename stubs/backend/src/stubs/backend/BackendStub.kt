@@ -70,6 +70,7 @@ class BackendStub private constructor(private val servidor: HttpServer) {
             registros["${registro["user_id"].asLong}/${registro["id"].asLong}"] = registro
             registro["id"].asLong
         }
+        if (guardados.isEmpty()) return 401 to mapOf("status" to false, "msj" to "Usuario no autorizado.")
         return 200 to mapOf("status" to true, "msj" to "Se guardaron ${guardados.size} registros.", "id_db_cels" to guardados)
     }
 

@@ -82,6 +82,16 @@ class EnvioTest : AppTestBase() {
     }
 
     @Test
+    fun pendientesDeUnUsuarioDesconocidoReciben401() {
+        val id = guardarPoligono(status = 2, userId = 99)
+        val registros = pantalla(R.id.nav_registros)
+        menu(registros, R.id.frag_reg_send_faltantes)
+        esperar { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.log_lbl_msj_no_access), ShadowToast.getTextOfLatestToast())
+        assertEquals(2, status(id))
+    }
+
+    @Test
     fun sinPendientesNoEnviaNada() {
         guardarPoligono(status = 1)
         val registros = pantalla(R.id.nav_registros)

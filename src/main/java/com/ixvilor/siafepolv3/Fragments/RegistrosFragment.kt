@@ -314,7 +314,7 @@ class RegistrosFragment : Fragment() {
             })
         }catch (e:Exception){
             Log.e("Envio a SIM Syncrono: ", e.toString())
-            progress.show()
+            progress.dismiss()
         }
     }
     /**
@@ -358,7 +358,7 @@ class RegistrosFragment : Fragment() {
             })
         }catch (e:Exception){
             Log.e("Envio a SIM Syncrono: ", e.toString())
-            progress.show()
+            progress.dismiss()
         }
     }
     private fun enviarFaltanres(){
@@ -379,10 +379,8 @@ class RegistrosFragment : Fragment() {
                     ) {
                         if (response != null) {
                             if (response.isSuccessful) {
-                                // Inside a successful response the code is normally 200. Any other
-                                // 2xx, including 401 handling in this branch, falls here, while a
-                                // non-2xx response only logs and never dismisses the progress
-                                // dialog.
+                                // Only a 200 body is processed; an error code is handled below,
+                                // with a message for 401.
                                 if (response.code() == 200) {
                                     val r = response.body()
                                     if (r != null) {
@@ -404,21 +402,21 @@ class RegistrosFragment : Fragment() {
                                         }
                                     }
                                     progress.dismiss()
-                                }else{
-                                    if (response.code() == 401) {
-                                        this@RegistrosFragment.toast(R.string.log_lbl_msj_no_access, Toast.LENGTH_LONG, true)
-                                    }
-                                    progress.dismiss()
                                 }
                             } else {
-                                Log.e("Error", "Error al obtener los catálogos.")
+                                if (response.code() == 401) {
+                                    this@RegistrosFragment.toast(R.string.log_lbl_msj_no_access, Toast.LENGTH_LONG, true)
+                                }
+                                progress.dismiss()
                             }
+                        } else {
+                            Log.e("Error", "Error al obtener los catálogos.")
                         }
                     }
                 })
             }catch (e:Exception){
                 Log.e("Envio a SIM Syn Falt: ", e.toString())
-                progress.show()
+                progress.dismiss()
             }
         }else{
             toast(R.string.com_msj_no_reg_faltantes)

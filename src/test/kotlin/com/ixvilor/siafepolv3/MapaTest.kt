@@ -22,11 +22,11 @@ import org.robolectric.shadows.ShadowDialog
 class MapaTest : AppTestBase() {
 
     /** The Mapa screen once its map has loaded, and that map. */
-    private fun mapa(): Pair<Fragment, GoogleMap> {
+    private fun mapa(movimientos: Int = 2): Pair<Fragment, GoogleMap> {
         val pantalla = pantalla(R.id.nav_mapa)
         var mapa: GoogleMap? = null
         (pantalla.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { mapa = it }
-        esperar { mapa != null && mapa!!.cameraMoves.size == 2 }
+        esperar { mapa != null && mapa!!.cameraMoves.size == movimientos }
         return pantalla to mapa!!
     }
 
@@ -40,7 +40,7 @@ class MapaTest : AppTestBase() {
         val sinEnviar = guardarPoligono(status = 2, dias = -1, puntos = lejos.take(3))
         val sinTerminar = guardarPoligono(status = 3, campoId = 555, puntos = CUADRO.map { (lat, lon) -> lat - 0.01 to lon })
         val descartado = guardarPoligono(status = 4, puntos = CUADRO.map { (lat, lon) -> lat to lon - 0.01 })
-        // Two points make no area: not drawn, though its points widen the camera.
+        // Two points make no area: neither drawn nor framed.
         guardarPoligono(status = 2, puntos = CUADRO.take(2).map { (lat, lon) -> lat + 0.05 to lon })
         guardarPoligono(status = 2, tipoId = 2)
         val (pantalla, mapa) = mapa()
@@ -51,10 +51,10 @@ class MapaTest : AppTestBase() {
         mapa.polygons.forEach { assertEquals(it.points.first(), it.points.last()) }
         assertEquals(4, mapa.polygons[1].points.size)
         assertTrue(mapa.polygons.all { it.isClickable })
-        // The camera fits every point read, the two-point polygon's too.
+        // The camera fits every point drawn.
         val caja = mapa.cameraMoves.last().bounds
         assertEquals(LatLng(20.81 - 0.01, -102.76 - 0.01), caja.southwest)
-        assertEquals(LatLng(20.81 + 0.05, -102.759 + 0.01), caja.northeast)
+        assertEquals(LatLng(20.8109 + 0.01, -102.759 + 0.01), caja.northeast)
 
         menu(pantalla, R.id.frag_view_options)
         val filtro = ShadowDialog.getLatestDialog() as AlertDialog
@@ -74,5 +74,13 @@ class MapaTest : AppTestBase() {
         resumen = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("El Mezquite", resumen.findViewById<TextView>(R.id.reg_da_val_campo).text.toString())
         assertEquals("SIA--1", resumen.findViewById<TextView>(R.id.reg_da_val_poligono_clave_ixvilor).text.toString())
+    }
+
+    @Test
+    fun registrosSinPuntosDejanElMapaEnSuInicio() {
+        guardarPoligono(status = 3, puntos = emptyList())
+        val (_, mapa) = mapa(movimientos = 1)
+        assertTrue(mapa.polygons.isEmpty())
+        assertEquals(LatLng(19.4978, -99.1269), mapa.cameraMoves.single().target)
     }
 }

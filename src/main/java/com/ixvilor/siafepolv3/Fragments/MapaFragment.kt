@@ -68,6 +68,7 @@ class MapaFragment : Fragment(), OnMapReadyCallback {
         // Clearing first is what lets a filter change remove polygons, since each call redraws
         // everything from the database instead of toggling existing shapes.
         mMap.clear()//Borrar todos
+        pnts.clear()
         val poligonos = poligonoVM.getElementosportipo(tipo_pol) ?: emptyList()
         if(poligonos.isNotEmpty()) {
             poligonos.forEach { pol ->
@@ -77,24 +78,23 @@ class MapaFragment : Fragment(), OnMapReadyCallback {
 
             }
             //Centrar todos los puntos
-            val boundsBuilder = LatLngBounds.builder()
-            // pnts is never cleared, so points from earlier redraws and from polygons hidden by
-            // the filter still widen the bounds; an all-hidden redraw still frames every polygon
-            // ever loaded.
-            for (point in pnts)
-                boundsBuilder.include(point)
-            val bounds = boundsBuilder.build()
-            // Padding 0 lets the outermost points touch the screen edge. This runs after the map
-            // has loaded, when newLatLngBounds without a size can measure the map view.
-            mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds,0))
+            // pnts holds only the points of the polygons drawn now; with none drawn the camera
+            // stays where it is.
+            if (pnts.isNotEmpty()) {
+                val boundsBuilder = LatLngBounds.builder()
+                for (point in pnts)
+                    boundsBuilder.include(point)
+                val bounds = boundsBuilder.build()
+                // Padding 0 lets the outermost points touch the screen edge. This runs after the map
+                // has loaded, when newLatLngBounds without a size can measure the map view.
+                mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds,0))
+            }
         }
     }
 
     private fun generarPoligono(puntos_polignos:List<PoligonoDetalle>, pol:Poligono) {
-        puntos_polignos.forEach { pnts.add(LatLng(it.latitud, it.longitud)) }
         var polygonOptions = PolygonOptions()
-        // Two or fewer stored points cannot form an area, so such polygons are drawn nowhere,
-        // though their points were already added to pnts above.
+        // Two or fewer stored points cannot form an area, so such polygons are drawn nowhere.
         if (puntos_polignos.size > 2) {
             var pnt:LatLng? = null
             var c = 0
@@ -140,6 +140,7 @@ class MapaFragment : Fragment(), OnMapReadyCallback {
                 // The tag carries the polygon id as text; the click listener turns it back into a
                 // Long to look the record up, so both sides must keep this form.
                 polygon.setTag(pol.id.toString())
+                puntos_polignos.forEach { pnts.add(LatLng(it.latitud, it.longitud)) }
             }
         }
     }

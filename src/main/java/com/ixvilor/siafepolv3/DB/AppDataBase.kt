@@ -45,7 +45,7 @@ abstract class AppDataBase: RoomDatabase() {
             if (INSTANCE == null){
                 synchronized(this){
                     // The application context is used so the singleton keeps no Activity alive.
-                    INSTANCE = Room.databaseBuilder(context.applicationContext,
+                    if (INSTANCE == null) INSTANCE = Room.databaseBuilder(context.applicationContext,
                         AppDataBase::class.java, DATABASE_NAME).addMigrations(
                         MIGRATION_1_2).build()
                 }

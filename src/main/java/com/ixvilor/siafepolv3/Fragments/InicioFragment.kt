@@ -112,7 +112,8 @@ class InicioFragment : Fragment() {
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA
             )
 
             val gps = ActivityCompat.checkSelfPermission(
@@ -123,8 +124,6 @@ class InicioFragment : Fragment() {
                 activity!!,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )
-            // Camera is checked but is not in the requested array, so a missing camera grant
-            // triggers the request without asking for it.
             val cam = ActivityCompat.checkSelfPermission(
                 activity!!,
                 Manifest.permission.CAMERA

@@ -39,7 +39,7 @@ interface PoligonoDao {
     fun paraborrar(dia1:String,dia2:String,dia3:String,dia4:String,dia5:String,dia6:String,dia7:String): List<Poligono>
 
 
-    @Query("SELECT * FROM ${Poligono.TABLE_NAME} WHERE status NOT Like :fecha")
+    @Query("SELECT * FROM ${Poligono.TABLE_NAME} WHERE created LIKE :fecha ORDER BY id DESC")
     fun getElementosporfecha(fecha:String): List<Poligono>
 
     @Query("SELECT * FROM ${Poligono.TABLE_NAME} WHERE tipo_id Like :id")

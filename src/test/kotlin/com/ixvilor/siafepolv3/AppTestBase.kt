@@ -67,7 +67,7 @@ abstract class AppTestBase {
     }
 
     private fun apuntarLazy(nombre: String, valor: Any) {
-        val lazy = Class.forName("com.ixvilor.siafepolv3.App.MyAppKtKt").getDeclaredField("$nombre\$delegate")
+        val lazy = Class.forName("com.ixvilor.siafepolv3.App.MyAppKt").getDeclaredField("$nombre\$delegate")
             .apply { isAccessible = true }.get(null)
         lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, valor)
     }

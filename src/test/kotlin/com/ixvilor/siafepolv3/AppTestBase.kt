@@ -18,8 +18,8 @@ import com.ixvilor.siafepolv3.DB.Entities.Poligono
 import com.ixvilor.siafepolv3.DB.Entities.PoligonoDetalle
 import com.ixvilor.siafepolv3.DB.ViewModels.PoligonoDetalleViewModel
 import com.ixvilor.siafepolv3.DB.ViewModels.PoligonoViewModel
-import com.ixvilor.siafepolv3.Util.fechaHoraSiemple
-import com.ixvilor.siafepolv3.Util.fechaSiemple
+import com.ixvilor.siafepolv3.Util.fechaHoraSimple
+import com.ixvilor.siafepolv3.Util.fechaSimple
 import java.util.Calendar
 import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertTrue
@@ -124,8 +124,8 @@ abstract class AppTestBase {
         puntos: List<Pair<Double, Double>> = CUADRO
     ): Long {
         val dia = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, dias) }
-        val fecha = dia.fechaSiemple()
-        val hora = dia.fechaHoraSiemple()
+        val fecha = dia.fechaSimple()
+        val hora = dia.fechaHoraSimple()
         val id = PoligonoViewModel(app).guarda(Poligono("P-$userId-$hora", fecha, 20.81, -102.76, 1800.0, 4.0, 1.2f,
             tipoId, campoId, 0, "SIA-$dias", "Junto al bordo", userId, 90f, status, hora, hora, hora))!!
         puntos.forEachIndexed { i, (lat, lon) ->

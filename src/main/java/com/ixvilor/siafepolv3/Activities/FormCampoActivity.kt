@@ -25,9 +25,8 @@ import com.ixvilor.siafepolv3.DB.ViewModels.PoligonoViewModel
 import com.ixvilor.siafepolv3.R
 import com.ixvilor.siafepolv3.Util.adWarningOut
 import com.ixvilor.siafepolv3.Util.alertDialog
-import com.ixvilor.siafepolv3.Util.fechaHoraSiemple
 import com.ixvilor.siafepolv3.Util.fechaHoraSimple
-import com.ixvilor.siafepolv3.Util.fechaSiemple
+import com.ixvilor.siafepolv3.Util.fechaSimple
 import com.ixvilor.siafepolv3.Util.format
 import com.ixvilor.siafepolv3.Util.goToActivity
 import com.ixvilor.siafepolv3.Util.hideKeyboard
@@ -106,10 +105,10 @@ class FormCampoActivity : AppCompatActivity(), LocationListener {
             toast(getString(R.string.form_msj_precision, fix.accuracy.format(1), presicion_permitida.format(0)))
             return
         }
-        val hora = Calendar.getInstance().fechaHoraSiemple()
+        val hora = Calendar.getInstance().fechaHoraSimple()
         val horaSat = Date(fix.time).fechaHoraSimple()
         if (poligono_id == 0L) {
-            poligono_id = poligonoVM.guarda(Poligono("", Calendar.getInstance().fechaSiemple(), fix.latitude,
+            poligono_id = poligonoVM.guarda(Poligono("", Calendar.getInstance().fechaSimple(), fix.latitude,
                 fix.longitude, fix.altitude, fix.accuracy.toDouble(), 0f, tipo_id, campo_id, lote_id, "", "",
                 preferences.user_id, 0f, 3, hora, horaSat, hora)) ?: 0
             poligonoVM.updateClave(poligono_id, "${preferences.user_id}-$poligono_id")

@@ -25,8 +25,8 @@ import com.ixvilor.siafepolv3.DB.ViewModels.PoligonoViewModel
 import com.ixvilor.siafepolv3.Models.UbicacionCercana
 import com.ixvilor.siafepolv3.R
 import com.ixvilor.siafepolv3.Util.fechaCompleta
-import com.ixvilor.siafepolv3.Util.fechaSiemple
-import com.ixvilor.siafepolv3.Util.loadByDreawable
+import com.ixvilor.siafepolv3.Util.fechaSimple
+import com.ixvilor.siafepolv3.Util.loadByDrawable
 import com.ixvilor.siafepolv3.Util.nombreDiaActual
 import com.ixvilor.siafepolv3.Util.progressDialog
 import com.ixvilor.siafepolv3.Util.toast
@@ -59,7 +59,7 @@ class InicioFragment : Fragment() {
 
         progress = progressDialog(R.string.com_title_desc, R.string.com_msj_desc, false)
 
-        rootView.findViewById<ImageView>(R.id.fg_i_ivLogo).loadByDreawable(R.drawable.logo)
+        rootView.findViewById<ImageView>(R.id.fg_i_ivLogo).loadByDrawable(R.drawable.logo)
 
         val c = Calendar.getInstance()
         rootView.findViewById<TextView>(R.id.tvNameDay).text = c.nombreDiaActual()
@@ -75,7 +75,7 @@ class InicioFragment : Fragment() {
                 .get(PoligonoViewModel::class.java)
         // Matches polygons whose date text contains today's short date; the count shown is how
         // many were saved today.
-        poligonos_hoy = poligonoVM.getElementosporfecha(c.fechaSiemple()) ?: listOf()
+        poligonos_hoy = poligonoVM.getElementosporfecha(c.fechaSimple()) ?: listOf()
         poligonos_total = poligonoVM.elementos ?: listOf()
 
         rootView.findViewById<TextView>(R.id.tv_pol_hoy_total).text =

@@ -22,7 +22,7 @@ import com.ixvilor.siafepolv3.DB.ViewModels.CampoViewModel
 import com.ixvilor.siafepolv3.DB.ViewModels.PoligonoDetalleViewModel
 import com.ixvilor.siafepolv3.DB.ViewModels.PoligonoViewModel
 import com.ixvilor.siafepolv3.R
-import com.ixvilor.siafepolv3.Util.loadByDreawable
+import com.ixvilor.siafepolv3.Util.loadByDrawable
 import com.ixvilor.siafepolv3.Util.progressDialog
 import com.ixvilor.siafepolv3.Util.toast
 
@@ -45,7 +45,7 @@ class PerfilFragment : Fragment() {
         progress= progressDialog(R.string.com_title_session_close, R.string.com_msj_session_close, false)
         // Without this the fragment's menu_perfil items never reach the toolbar.
         setHasOptionsMenu(true)
-        rootView.findViewById<ImageView>(R.id.fg_i_ivLogo).loadByDreawable(R.drawable.logo)
+        rootView.findViewById<ImageView>(R.id.fg_i_ivLogo).loadByDrawable(R.drawable.logo)
 
         // Scoped to this fragment, so the view models live only as long as the profile screen.
         poligonoVM= ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)).get(PoligonoViewModel::class.java)

@@ -34,10 +34,10 @@ import com.ixvilor.siafepolv3.Models.NotificacionFaltantes
 import com.ixvilor.siafepolv3.R
 import com.ixvilor.siafepolv3.Util.alertDialog
 import com.ixvilor.siafepolv3.Util.fechaCompleta
-import com.ixvilor.siafepolv3.Util.fechaSiemple
+import com.ixvilor.siafepolv3.Util.fechaSimple
 import com.ixvilor.siafepolv3.Util.format
 import com.ixvilor.siafepolv3.Util.isOnlineNet
-import com.ixvilor.siafepolv3.Util.loadByDreawableIcon
+import com.ixvilor.siafepolv3.Util.loadByDrawableIcon
 import com.ixvilor.siafepolv3.Util.progressDialog
 import com.ixvilor.siafepolv3.Util.sumarRestarDiasFecha
 import com.ixvilor.siafepolv3.Util.toast
@@ -80,10 +80,10 @@ class RegistrosFragment : Fragment() {
         progress=progressDialog(R.string.com_title_send,R.string.com_msj_send,false)
         progress_caragr_form=progressDialog(R.string.com_title_cargando_form,R.string.com_msj_cargando_form_desc,false)
         val imgButton_ini=rootView.findViewById<ImageButton>(R.id.getf_ini)
-        imgButton_ini.loadByDreawableIcon(R.drawable.calendario,70,70)
+        imgButton_ini.loadByDrawableIcon(R.drawable.calendario,70,70)
         // fechaInicio holds the query form of the date and the field shows the long form. Both
         // come from the same cal and must be updated together, as the date listener does.
-        fechaInicio = cal.fechaSiemple()
+        fechaInicio = cal.fechaSimple()
         val textview_ini=rootView.findViewById<EditText>(R.id.f_ini)
         textview_ini.setText(cal.fechaCompleta())
         poligonoVM = ViewModelProvider(
@@ -111,7 +111,7 @@ class RegistrosFragment : Fragment() {
             cal.set(Calendar.YEAR, year)
             cal.set(Calendar.MONTH, monthOfYear)
             cal.set(Calendar.DAY_OF_MONTH, dayOfMonth)
-            fechaInicio = cal.fechaSiemple()
+            fechaInicio = cal.fechaSimple()
             rootView.findViewById<EditText>(R.id.f_ini).setText(cal.fechaCompleta())
             getRegistrosDeHoy()
         }

@@ -136,20 +136,20 @@ fun ImageView.loadByUrl(url: String) {
         .into(this)
 }
 
-fun ImageView.loadByDreawable(ele: Int) {
+fun ImageView.loadByDrawable(ele: Int) {
     Picasso.get()
         .load(ele)
         .fit()
         .into(this)
 }
-fun ImageView.loadByDreawableIcon(ele: Int) {
+fun ImageView.loadByDrawableIcon(ele: Int) {
     Picasso.get()
         .load(ele)
         .resize(50,50)
         .centerCrop()
         .into(this)
 }
-fun ImageView.loadByDreawableIcon(ele: Int, w: Int, h:Int) {
+fun ImageView.loadByDrawableIcon(ele: Int, w: Int, h:Int) {
     Picasso.get()
             .load(ele)
             .resize(w,h)
@@ -239,9 +239,9 @@ inline fun <reified T : Activity> Fragment.goToActivity(init: Intent.() -> Unit 
  */
 fun ViewGroup.inflate(layoutId: Int): View = LayoutInflater.from(context).inflate(layoutId, this, false)
  // obtengo la fecha del sistema en formato yyyy-MM-dd
-fun Calendar.fechaSiemple(): String  = SimpleDateFormat("yyyy-MM-dd").format(time)
+fun Calendar.fechaSimple(): String  = SimpleDateFormat("yyyy-MM-dd").format(time)
 // obtengo la fecha del sistema en formato yyyy-MM-dd HH:mm:ss
-fun Calendar.fechaHoraSiemple(): String  = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(time)
+fun Calendar.fechaHoraSimple(): String  = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(time)
 
 /**
  * Callers that reuse the same Calendar see the shifted date afterwards.

@@ -47,7 +47,7 @@ class PoligonosAdapter(
         val ce = dpCampo.getElemento(datos[position].campo_id)
 
         // Nombre del campo si existe; si no, la clave de SIAFEPOL
-        val referencia_id = if (ce != null) ce.nombre else datos[position].clave_siafepol.toString()
+        val referencia = if (ce != null) ce.nombre else datos[position].clave_siafepol
 
 
         val tipo_id = datos[position].tipo_id
@@ -55,10 +55,10 @@ class PoligonosAdapter(
         // Only tipo_id 1 and 2 set the text; any other value keeps the previous row's referencia
         // on a recycled view.
         if (tipo_id == 1L) {
-            holder.referencia.text = referencia_id.toString()
+            holder.referencia.text = referencia
         } else
         if (tipo_id == 2L) {
-            holder.referencia.text = "Desconocido | $referencia_id"
+            holder.referencia.text = "Desconocido | $referencia"
         }
 
 

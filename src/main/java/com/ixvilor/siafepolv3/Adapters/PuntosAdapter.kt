@@ -11,16 +11,16 @@ class PuntosAdapter(val context: Context, val layout: Int, var datos: MutableLis
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View{
 
         val view: View
-        val  holder: puntosSViewHolder
+        val  holder: puntosViewHolder
 
         // The holder is kept in the view tag so recycled rows skip findViewById.
         if (convertView == null){
             view = parent!!.inflate(layout)
-            holder = puntosSViewHolder(view)
+            holder = puntosViewHolder(view)
             view.tag = holder
         } else {
             view = convertView
-            holder = convertView.tag as puntosSViewHolder
+            holder = convertView.tag as puntosViewHolder
         }
 
 

@@ -7,7 +7,7 @@ import com.ixvilor.siafepolv3.R
 /**
  * Caches the point row's TextViews; the layout must contain these three ids.
  */
-internal class puntosSViewHolder(view: View) {
+internal class puntosViewHolder(view: View) {
 
     val nombre = view.findViewById<TextView>(R.id.puntos_list_name )
     val coordenadas = view.findViewById<TextView>(R.id.puntos_list_ccordenadas)

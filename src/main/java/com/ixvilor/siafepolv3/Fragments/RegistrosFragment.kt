@@ -47,7 +47,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class RegistrosFragment : Fragment() {
-    lateinit var progress_caragr_form:ProgressDialog
+    lateinit var progress_cargar_form:ProgressDialog
     lateinit var progress:ProgressDialog
     var cal = Calendar.getInstance()
     /**
@@ -78,7 +78,7 @@ class RegistrosFragment : Fragment() {
         rootView=inflater.inflate(R.layout.fragment_registros, container, false)
         setHasOptionsMenu(true)
         progress=progressDialog(R.string.com_title_send,R.string.com_msj_send,false)
-        progress_caragr_form=progressDialog(R.string.com_title_cargando_form,R.string.com_msj_cargando_form_desc,false)
+        progress_cargar_form=progressDialog(R.string.com_title_cargando_form,R.string.com_msj_cargando_form_desc,false)
         val imgButton_ini=rootView.findViewById<ImageButton>(R.id.getf_ini)
         imgButton_ini.loadByDrawableIcon(R.drawable.calendario,70,70)
         // fechaInicio holds the query form of the date and the field shows the long form. Both
@@ -188,7 +188,7 @@ class RegistrosFragment : Fragment() {
                 alertDialog.dismiss()
             }
             dialogView.findViewById<Button>(R.id.btn_dr_edit).setOnClickListener {
-                progress_caragr_form.show()
+                progress_cargar_form.show()
                 var intent = Intent(context, FormCampoActivity::class.java)
                 intent.putExtra("poligono_id", poligono_id)
                 intent.putExtra("campo_id", campo_id)
@@ -200,7 +200,7 @@ class RegistrosFragment : Fragment() {
                 startActivity(intent)
             }
             dialogView.findViewById<Button>(R.id.btn_dr_terminar).setOnClickListener {
-                progress_caragr_form.show()
+                progress_cargar_form.show()
                 var intent = Intent(context, FormCampoActivity::class.java)
                 intent.putExtra("poligono_id", poligono_id)
                 intent.putExtra("campo_id", campo_id)
@@ -220,7 +220,7 @@ class RegistrosFragment : Fragment() {
                         sendOneregistro(r)
                     }
                 }else{
-                    alertDialog(R.string.com_title_atencion,R.string.com_msj_NoConInt)!!.show()
+                    alertDialog(R.string.com_title_atencion,R.string.com_msj_NoConInt).show()
                 }
             }
             dialogView.findViewById<Button>(R.id.btn_dr_reenviar).setOnClickListener {
@@ -231,7 +231,7 @@ class RegistrosFragment : Fragment() {
                         sendOneregistroReenvio(r)
                     }
                 }else{
-                    alertDialog(R.string.com_title_atencion,R.string.com_msj_NoConInt)!!.show()
+                    alertDialog(R.string.com_title_atencion,R.string.com_msj_NoConInt).show()
                 }
             }
             alertDialog.show()
@@ -361,7 +361,7 @@ class RegistrosFragment : Fragment() {
             progress.dismiss()
         }
     }
-    private fun enviarFaltanres(){
+    private fun enviarFaltantes(){
         // With nothing pending, no request is made and the user is told there is nothing to send.
         if(!regs_faltantes.isEmpty()){
             try {
@@ -390,11 +390,11 @@ class RegistrosFragment : Fragment() {
                                             // tables. Ids missing from the list stay pending and
                                             // are counted again by the refresh below.
                                             for (i in r.id_db_cels) {
-                                                poligonoVM.enviado(i.toLong())
-                                                poligonoDetalleVM.enviado(i.toLong())
+                                                poligonoVM.enviado(i)
+                                                poligonoDetalleVM.enviado(i)
                                                 // The row is read back and the result is discarded;
                                                 // this has no effect on state.
-                                                poligonoVM.ver(i.toLong())
+                                                poligonoVM.ver(i)
                                             }
                                             this@RegistrosFragment.toast("Se insertaron correctamente los registros faltantes", Toast.LENGTH_LONG, true)
                                             getRegistrosFaltantes()
@@ -484,9 +484,9 @@ class RegistrosFragment : Fragment() {
             }
             R.id.frag_reg_send_faltantes -> {
                 if (isOnlineNet()) {
-                    enviarFaltanres()
+                    enviarFaltantes()
                 }else{
-                    alertDialog(R.string.com_title_atencion,R.string.com_msj_NoConInt)!!.show()
+                    alertDialog(R.string.com_title_atencion,R.string.com_msj_NoConInt).show()
                 }
                 return true
             }

@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.ixvilor.siafepolv3.Activities.LogActivity
 import com.ixvilor.siafepolv3.App.preferences
+import com.ixvilor.siafepolv3.BuildConfig
 import com.ixvilor.siafepolv3.DB.ViewModels.CampoViewModel
 import com.ixvilor.siafepolv3.DB.ViewModels.PoligonoDetalleViewModel
 import com.ixvilor.siafepolv3.DB.ViewModels.PoligonoViewModel
@@ -88,8 +89,8 @@ class PerfilFragment : Fragment() {
 
     fun shareInfoUser(){
         val nameApp= getString(R.string.app_name)
-        // The asterisks mark bold text in chat apps that read them; the version is fixed text,
-        // matching the info dialog.
+        // The asterisks mark bold text in chat apps that read them; the version is the build's,
+        // as in the info dialog.
         val dataShare= "*INFORMACIÓN DE USUARIO*\n"+
                 "Username: ${preferences.username}\n" +
                 "Nombre: ${preferences.nombre}\n" +
@@ -104,29 +105,29 @@ class PerfilFragment : Fragment() {
                 "Junta ID (SICAFI): ${preferences.junta_sicafi_id}\n" +
                 "- - - - - - - - - - - -\n" +
                 "App: $nameApp\n" +
-                "Versión: 3.0.1"
-        val shealIntent= Intent()
-        shealIntent.action= Intent.ACTION_SEND
-        shealIntent.putExtra(Intent.EXTRA_TEXT, dataShare)
-        shealIntent.type= "text/plain"
+                "Versión: ${BuildConfig.VERSION_NAME}"
+        val shareIntent= Intent()
+        shareIntent.action= Intent.ACTION_SEND
+        shareIntent.putExtra(Intent.EXTRA_TEXT, dataShare)
+        shareIntent.type= "text/plain"
         // A null chooser title leaves the platform's default heading.
-        startActivity(Intent.createChooser(shealIntent, null))
+        startActivity(Intent.createChooser(shareIntent, null))
     }
 
     fun createDialogInfo(){
-        val settigBuilder= AlertDialog.Builder(requireActivity())
+        val dialogBuilder= AlertDialog.Builder(requireActivity())
         val inflater= requireActivity().layoutInflater
         val dialogView= inflater.inflate(R.layout.dialog_info, null)
-        settigBuilder.setView(dialogView)
+        dialogBuilder.setView(dialogView)
         // Not cancelable, so the close icon is the only way to dismiss it.
-        adInfo= settigBuilder.setCancelable(false).create()
+        adInfo= dialogBuilder.setCancelable(false).create()
 
         val appName= getString(R.string.app_name)
         val description= getString(R.string.app_descrip, appName)
         // app_credits gets the app name and the version as its two format arguments.
-        val credit= getString(R.string.app_credits, appName, "3.0.1")
+        val credit= getString(R.string.app_credits, appName, BuildConfig.VERSION_NAME)
 
-        dialogView.findViewById<TextView>(R.id.info_lbl_version).text= "Versión 3.0.1"
+        dialogView.findViewById<TextView>(R.id.info_lbl_version).text= "Versión ${BuildConfig.VERSION_NAME}"
         dialogView.findViewById<TextView>(R.id.info_lbl_app).text= "$description $credit"
         dialogView.findViewById<ImageView>(R.id.ivCloseDialogInfo).setOnClickListener { adInfo.dismiss() }
 

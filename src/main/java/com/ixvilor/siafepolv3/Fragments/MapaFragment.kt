@@ -182,53 +182,53 @@ class MapaFragment : Fragment(), OnMapReadyCallback {
 
                 // Type 1 polygons have no lot, so both the lot label and value are hidden; type 2
                 // shows the lot as unknown.
-                if(pol_complejos!!.tipo_id == 1L) {
-                    val campoTV: TextView = view.findViewById(R.id.reg_da_val_campo) as TextView
+                if(pol_complejos.tipo_id == 1L) {
+                    val campoTV: TextView = view.findViewById(R.id.reg_da_val_campo)
                     campoTV.text = campo
-                    val reg_da_lbl_lote: TextView = view.findViewById(R.id.reg_da_lbl_lote) as TextView
+                    val reg_da_lbl_lote: TextView = view.findViewById(R.id.reg_da_lbl_lote)
                     reg_da_lbl_lote.visibility = View.GONE
-                    val loteTV: TextView = view.findViewById(R.id.reg_da_val_lote) as TextView
+                    val loteTV: TextView = view.findViewById(R.id.reg_da_val_lote)
                     loteTV.visibility = View.GONE//Lote
 
-                }else if(pol_complejos!!.tipo_id == 2L) {
-                    val campoTV: TextView = view.findViewById(R.id.reg_da_val_campo) as TextView
+                }else if(pol_complejos.tipo_id == 2L) {
+                    val campoTV: TextView = view.findViewById(R.id.reg_da_val_campo)
                     campoTV.text = campo
-                    val loteTV: TextView = view.findViewById(R.id.reg_da_val_lote) as TextView
+                    val loteTV: TextView = view.findViewById(R.id.reg_da_val_lote)
                     loteTV.text = "Desconocido"//Lote
                 }
-                val clavePol: TextView = view.findViewById(R.id.reg_da_val_poligono_clave) as TextView
-                clavePol.text = pol_complejos!!.clave//Clave
+                val clavePol: TextView = view.findViewById(R.id.reg_da_val_poligono_clave)
+                clavePol.text = pol_complejos.clave//Clave
 
-                val cvep_siafepol: TextView = view.findViewById(R.id.reg_da_val_poligono_clave_ixvilor) as TextView
-                cvep_siafepol.text = pol_complejos!!.clave_siafepol
+                val cvep_siafepol: TextView = view.findViewById(R.id.reg_da_val_poligono_clave_ixvilor)
+                cvep_siafepol.text = pol_complejos.clave_siafepol
 
-                val refPol: TextView = view.findViewById(R.id.reg_da_val_poligono_ref) as TextView
-                refPol.text = pol_complejos!!.referencia//Referencia
+                val refPol: TextView = view.findViewById(R.id.reg_da_val_poligono_ref)
+                refPol.text = pol_complejos.referencia//Referencia
 
-                val supe: TextView = view.findViewById(R.id.reg_da_val_superficie) as TextView
-                supe.text = "${pol_complejos!!.ha_calculada} Ha."//Superficie
+                val supe: TextView = view.findViewById(R.id.reg_da_val_superficie)
+                supe.text = "${pol_complejos.ha_calculada} Ha."//Superficie
 
-                val lat: TextView = view.findViewById(R.id.reg_da_val_lat) as TextView
-                lat.text = pol_complejos!!.latitud.format(6)//lat
+                val lat: TextView = view.findViewById(R.id.reg_da_val_lat)
+                lat.text = pol_complejos.latitud.format(6)//lat
 
-                val lon: TextView = view.findViewById(R.id.reg_da_val_lon) as TextView
-                lon.text = pol_complejos!!.longitud.format(6)//lon
+                val lon: TextView = view.findViewById(R.id.reg_da_val_lon)
+                lon.text = pol_complejos.longitud.format(6)//lon
 
-                val alt: TextView = view.findViewById(R.id.reg_da_val_alt) as TextView
-                alt.text = pol_complejos!!.altitud.format(4)//Altitud
+                val alt: TextView = view.findViewById(R.id.reg_da_val_alt)
+                alt.text = pol_complejos.altitud.format(4)//Altitud
 
                 // All action buttons of the shared summary layout are hidden, so this dialog is
                 // read-only from the map.
-                val btnEnviar = view.findViewById(R.id.btn_dr_enviar) as Button
+                val btnEnviar = view.findViewById<Button>(R.id.btn_dr_enviar)
                 btnEnviar.visibility = View.GONE
 
-                val btnEditar = view.findViewById(R.id.btn_dr_edit) as Button
+                val btnEditar = view.findViewById<Button>(R.id.btn_dr_edit)
                 btnEditar.visibility = View.GONE
 
-                val btnReenviar = view.findViewById(R.id.btn_dr_reenviar) as Button
+                val btnReenviar = view.findViewById<Button>(R.id.btn_dr_reenviar)
                 btnReenviar.visibility = View.GONE
 
-                val btnTerminar = view.findViewById(R.id.btn_dr_terminar) as Button
+                val btnTerminar = view.findViewById<Button>(R.id.btn_dr_terminar)
                 btnTerminar.visibility = View.GONE
 
                 view.findViewById<ImageView>(R.id.ivCloseDialogResumen).setOnClickListener({

@@ -97,12 +97,12 @@ class CampoRepository(application: Application) {
      */
     fun updateCoordenadas(id: Long, latitud: Double, longitud: Double) {
 
-        val callback : Callable<Unit> = Callable<Unit> {
+        val query : Callable<Unit> = Callable<Unit> {
 
             dao?.updateCoordenadas(id, latitud, longitud)
         }
 
-        Executors.newSingleThreadExecutor().submit(callback)
+        Executors.newSingleThreadExecutor().submit(query)
 
 
     }

@@ -81,23 +81,23 @@ class PoligonoDetalleRepository(application: Application) {
 
     fun getOrderedElements(elementPrincipalId : Long) : List<PoligonoDetalle> {
 
-        val getAllElements: Callable<List<PoligonoDetalle>> = Callable<List<PoligonoDetalle>> {
+        val query: Callable<List<PoligonoDetalle>> = Callable<List<PoligonoDetalle>> {
 
             dao?.getOrderedElements(elementPrincipalId) ?: emptyList()
         }
 
-        return Executors.newSingleThreadExecutor().submit(getAllElements).get()
+        return Executors.newSingleThreadExecutor().submit(query).get()
 
     }
 
     fun getOrderedElementsDesc(elementPrincipalId : Long) : List<PoligonoDetalle> {
 
-        val getAllElements: Callable<List<PoligonoDetalle>> = Callable<List<PoligonoDetalle>> {
+        val query: Callable<List<PoligonoDetalle>> = Callable<List<PoligonoDetalle>> {
 
             dao?.getOrderedElementsDesc(elementPrincipalId) ?: emptyList()
         }
 
-        return Executors.newSingleThreadExecutor().submit(getAllElements).get()
+        return Executors.newSingleThreadExecutor().submit(query).get()
 
     }
 

@@ -32,27 +32,27 @@ class PoligonoRepository(application: Application) {
     }
 
     fun truncateTable7dias(dia1: String, dia2: String, dia3: String, dia4: String, dia5: String, dia6: String, dia7: String) {
-        val insertCallable = Callable {
+        val deleteCallable = Callable {
             dao?.truncateTable7dias(dia1, dia2, dia3, dia4, dia5, dia6, dia7)
         }
         // This is submitted and not awaited, so it returns before the rows are deleted. A read
         // made right after may still see them, and any failure in the DAO is never reported.
-        Executors.newSingleThreadExecutor().submit(insertCallable)
+        Executors.newSingleThreadExecutor().submit(deleteCallable)
     }
 
     fun paraborrar(dia1: String, dia2: String, dia3: String, dia4: String, dia5: String, dia6: String, dia7: String): List<Poligono> {
-        val insertCallable = Callable {
+        val getElementsCallable = Callable {
             dao?.paraborrar(dia1, dia2, dia3, dia4, dia5, dia6, dia7) ?: emptyList()
         }
-        val future = Executors.newSingleThreadExecutor().submit(insertCallable)
+        val future = Executors.newSingleThreadExecutor().submit(getElementsCallable)
         return future.get()
     }
 
     fun truncate() {
-        val insertCallable = Callable {
+        val deleteCallable = Callable {
             dao?.truncateTable()
         }
-        Executors.newSingleThreadExecutor().submit(insertCallable)
+        Executors.newSingleThreadExecutor().submit(deleteCallable)
     }
 
     /**
@@ -60,10 +60,10 @@ class PoligonoRepository(application: Application) {
      * and then updateClave, have no guaranteed order.
      */
     fun borrar(id: Long) {
-        val insertCallable = Callable {
+        val deleteCallable = Callable {
             dao?.borrar(id)
         }
-        Executors.newSingleThreadExecutor().submit(insertCallable)
+        Executors.newSingleThreadExecutor().submit(deleteCallable)
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
@@ -102,14 +102,14 @@ class PoligonoRepository(application: Application) {
         val updateCallable = Callable<Unit> {
             dao?.updateClave(id, newValor)
         }
-        Executors.newSingleThreadExecutor().submit(updateCallable);
+        Executors.newSingleThreadExecutor().submit(updateCallable)
     }
 
     fun updateDuracion(id: Long, newValor: Float) {
         val updateCallable = Callable<Unit> {
             dao?.updateDuracion(id, newValor)
         }
-        Executors.newSingleThreadExecutor().submit(updateCallable);
+        Executors.newSingleThreadExecutor().submit(updateCallable)
     }
 
     fun updateCoordenadas(id: Long, newLat: Double, newLon: Double) {
@@ -130,26 +130,26 @@ class PoligonoRepository(application: Application) {
      * Returns null, not an empty list, when there is no DAO.
      */
     fun obtenerFaltantes(): List<Poligono>? {
-        val getActivityCallable = Callable {
+        val getElementsCallable = Callable {
             dao?.obtenerFaltantes()
         }
-        val future = Executors.newSingleThreadExecutor().submit(getActivityCallable)
+        val future = Executors.newSingleThreadExecutor().submit(getElementsCallable)
         return future.get()
     }
 
     fun getElementosporfecha(fecha: String): List<Poligono>? {
-        val getActivityCallable = Callable {
+        val getElementsCallable = Callable {
             dao?.getElementosporfecha(fecha)
         }
-        val future = Executors.newSingleThreadExecutor().submit(getActivityCallable)
+        val future = Executors.newSingleThreadExecutor().submit(getElementsCallable)
         return future.get()
     }
 
     fun getElementosportipo(id: Long): List<Poligono> {
-        val getActivityCallable = Callable {
+        val getElementsCallable = Callable {
             dao?.getElementosportipo(id) ?: emptyList()
         }
-        val future = Executors.newSingleThreadExecutor().submit(getActivityCallable)
+        val future = Executors.newSingleThreadExecutor().submit(getElementsCallable)
         return future.get()
     }
 
@@ -157,10 +157,10 @@ class PoligonoRepository(application: Application) {
      * Blocks until the DAO's completar has run.
      */
     fun updateCompletar(id: Long, lat: Double, lon: Double, presicion: Double, cla: String, ref: String) {
-        val getActivityCallable = Callable<Unit> {
+        val updateCallable = Callable<Unit> {
             dao?.completar(id, lat, lon, presicion, cla, ref)
         }
-        val future = Executors.newSingleThreadExecutor().submit(getActivityCallable)
+        val future = Executors.newSingleThreadExecutor().submit(updateCallable)
         future.get()
     }
 

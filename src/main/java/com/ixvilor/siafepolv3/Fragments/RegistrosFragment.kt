@@ -450,30 +450,15 @@ class RegistrosFragment : Fragment() {
                             dialog.show()
                             // The seven dates are today and the six days before it, so these are
                             // the rows to keep; each is counted from a fresh Calendar, since
-                            // sumarRestarDiasFecha shifts the one it is called on. With the
-                            // pending-send check above, the purge only
+                            // sumarRestarDiasFecha shifts the one it is called on. Both calls below
+                            // take the same dates. With the pending-send check above, the purge only
                             // runs when nothing is waiting to be sent.
-                            var r = poligonoVM.paraborrar(
-                                Calendar.getInstance().sumarRestarDiasFecha(0),
-                                Calendar.getInstance().sumarRestarDiasFecha(-1),
-                                Calendar.getInstance().sumarRestarDiasFecha(-2),
-                                Calendar.getInstance().sumarRestarDiasFecha(-3),
-                                Calendar.getInstance().sumarRestarDiasFecha(-4),
-                                Calendar.getInstance().sumarRestarDiasFecha(-5),
-                                Calendar.getInstance().sumarRestarDiasFecha(-6)
-                            ) ?: listOf()
+                            val dias = (0 downTo -6).map { Calendar.getInstance().sumarRestarDiasFecha(it) }
+                            var r = poligonoVM.paraborrar(dias[0], dias[1], dias[2], dias[3], dias[4], dias[5], dias[6]) ?: listOf()
                             for (i in r){
                                 poligonoDetalleVM.borrarDetalles(i.id)
                             }
-                            poligonoVM.borrar7dias(
-                                Calendar.getInstance().sumarRestarDiasFecha(0),
-                                Calendar.getInstance().sumarRestarDiasFecha(-1),
-                                Calendar.getInstance().sumarRestarDiasFecha(-2),
-                                Calendar.getInstance().sumarRestarDiasFecha(-3),
-                                Calendar.getInstance().sumarRestarDiasFecha(-4),
-                                Calendar.getInstance().sumarRestarDiasFecha(-5),
-                                Calendar.getInstance().sumarRestarDiasFecha(-6)
-                            )
+                            poligonoVM.borrar7dias(dias[0], dias[1], dias[2], dias[3], dias[4], dias[5], dias[6])
                             getRegistrosFaltantes()
                             getRegistrosDeHoy()
                             dialog.dismiss()
